@@ -28,11 +28,14 @@ public class HiTVApplication extends Application {
 		sdk.bindService(EPGDataService.class, "com.zalmevik.hitv.appstore.service.aidl.EPGDataService");
 		sdk.bindService(PhoneNumberService.class, "com.zalmevik.hitv.appstore.service.aidl.PhoneNumberService");
 		sdk.bindService(HiCloudSDKService.class, "com.zalmevik.hitv.appstore.service.aidl.HiCloudSDKService");
+		start_stop(true);
+		sendCrashReportsToServer(this);
 
 	}
 
 	@Override
 	public void onTerminate() {
+		start_stop(false);
 		super.onTerminate();
 	}
 

@@ -88,10 +88,12 @@ public class PhoneList implements Parcelable {
 	public void readFromParcel(Parcel in) {
 
 		reply = in.readString();
-		errcode = in.readString();
-		phonenums = in.readInt();
-		
-		in.readTypedList(phonelist, PhoneInfo.CREATOR);
+		if( reply.equals("0") ){
+			phonenums = in.readInt();
+			in.readTypedList(phonelist, PhoneInfo.CREATOR);
+		}else{
+			errcode = in.readString();
+		}
 	}
 	
 	@Override
