@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.torvilia.game5551.R;
 import com.torvilia.game5551.StartGame;
 
+import appstore.AppStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: does the host's part (Robolectric stands for the Android TV device) and no more. It
  * installs the stand-ins, lets Robolectric create the application and StartGame, presses the
  * buttons named on the command line (随机/random, 挑战/fight, 计算/calc, back, 确定/ok, 取消/cancel) and
- * prints after each press the four cards shown and the okNot text.
+ * prints after each press the four cards shown and the okNot text, and at the end the reports
+ * that the appstore stand-in got.
  */
 public class Play {
 	public static void main(String[] args) {
@@ -56,6 +59,7 @@ public class Play {
 				ShadowLooper.idleMainLooper();
 				show(game, press);
 			}
+			System.out.println("appstore log: " + AppStoreStandIn.psLog.reports);
 		}
 
 		private static void press(StartGame game, String press) {
@@ -93,8 +97,10 @@ public class Play {
 
 		private static void show(StartGame game, String press) {
 			System.out.println(press + ": cards " + cards(game) + "  okNot \""
-					+ ((TextView) game.findViewById(R.id.okNot)).getText() + "\""
-					+ (game.isFinishing() ? "  (finished)" : ""));
+					+ ((TextView) game.findViewById(R.id.okNot)).getText().toString().replace("\n", "\\n") + "\""
+					+ (game.isFinishing() ? "  (finished)" : "")
+					+ (ShadowAlertDialog.getLatestAlertDialog() != null
+							&& ShadowAlertDialog.getLatestAlertDialog().isShowing() ? "  (exit dialog open)" : ""));
 		}
 
 		/** The cards shown, from the drawable each card slot shows; "_" for an empty slot. */

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
 
 import appstore.AppStoreStandIn;
@@ -59,7 +60,7 @@ public class HiTVApplicationTest {
 		T value;
 		while ((value = done.get()) == null && System.currentTimeMillis() < deadline) {
 			ShadowLooper.idleMainLooper();
-			Thread.yield();
+			LockSupport.parkNanos(10_000_000L);
 		}
 		assertNotNull("timed out", value);
 		return value;
