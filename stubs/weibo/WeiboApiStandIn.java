@@ -6,8 +6,7 @@
  * /cgi-bin/authorize stands for the user's consent in a browser and gives the verifier,
  * /cgi-bin/access_token trades both for an access token. Every /api/... path answers JSON naming
  * that API and the non-OAuth parameters it got (for an upload, each file's name and size); the
- * social network behind the API is not rebuilt. A request with no signature at all is answered
- * as a public call (the client leaves some public APIs unsigned).
+ * social network behind the API is not rebuilt.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=weibo.WeiboApiStandIn [-Dweibo.port=8080]
  */
 package weibo;
@@ -102,9 +101,6 @@ public class WeiboApiStandIn {
 			String verifier = String.valueOf(100000 + random.nextInt(900000));
 			verifiers.put(token, verifier);
 			return "oauth_token=" + token + "&oauth_verifier=" + verifier;
-		}
-		if (oauth.get("oauth_signature") == null && path.startsWith("/api/")) {
-			return apiAnswer(path, apiParams, files);
 		}
 		if (!consumerKey.equals(oauth.get("oauth_consumer_key"))) throw new Refusal("unknown consumer key");
 		String tokenSecret = "";
