@@ -6,7 +6,9 @@
  * /cgi-bin/authorize stands for the user's consent in a browser and gives the verifier,
  * /cgi-bin/access_token trades both for an access token. Every /api/... path answers JSON naming
  * that API and the non-OAuth parameters it got (for an upload, each file's name and size); the
- * social network behind the API is not rebuilt.
+ * open API's public reads (statuses/public_timeline, area_timeline and ht_timeline_ext,
+ * other/url_converge, trends/famouslist) need no login: they are served without a token or a
+ * signature. The social network behind the API is not rebuilt.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=weibo.WeiboApiStandIn [-Dweibo.port=8080]
  */
 package weibo;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -36,6 +39,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class WeiboApiStandIn {
 	private static final Pattern DISPOSITION =
 			Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?");
+	/** The open API's reads that the client makes without a user's token or a signature. */
+	private static final Set<String> PUBLIC_READS = Set.of("/api/statuses/public_timeline", "/api/statuses/area_timeline",
+			"/api/statuses/ht_timeline_ext", "/api/other/url_converge", "/api/trends/famouslist");
 	private final SecureRandom random = new SecureRandom();
 	private final String consumerKey;
 	private final String consumerSecret;
@@ -95,6 +101,7 @@ public class WeiboApiStandIn {
 		for (String[] p : params) {
 			(p[0].startsWith("oauth_") ? oauth : apiParams).put(p[0], p[1]);
 		}
+		if (PUBLIC_READS.contains(path)) return apiAnswer(path, apiParams, files);
 		String token = oauth.get("oauth_token");
 		if (path.equals("/cgi-bin/authorize")) {
 			if (token == null || !requestSecrets.containsKey(token)) throw new Refusal("unknown request token");

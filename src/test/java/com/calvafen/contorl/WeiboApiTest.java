@@ -73,6 +73,17 @@ public class WeiboApiTest {
 	}
 
 	@Test
+	public void publicReadsNeedNoLogin() {
+		assertServed(new AboutTimelineImpl().public_timeline("json", 0, 20), "statuses/public_timeline", "reqnum", "20");
+		assertServed(new AboutTimelineImpl().area_timeline("json", 0, 10, 1, 44, 3), "statuses/area_timeline", "province", "44");
+		assertServed(new AboutTimelineImpl().ht_timeline_ext("json", 10, "0", "0", 0, 0, "24点", "", 0, 0),
+				"statuses/ht_timeline_ext", "httext", "24点");
+		assertServed(new AboutOtherImpl().url_converge("json", "http://example.org/24", 0, 0, 0, 0, 0, 0, 10, 0, ""),
+				"other/url_converge", "url", "http://example.org/24");
+		assertServed(new AboutTrendsImpl().trends_famouslist("json", "", ""), "trends/famouslist", "format", "json");
+	}
+
+	@Test
 	public void timeline() {
 		assertServed(new AboutTimelineImpl().home_timeline(token, secret, "json", 0, 0, 20, 0, 0),
 				"statuses/home_timeline", "reqnum", "20");
