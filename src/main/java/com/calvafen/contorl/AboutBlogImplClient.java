@@ -117,7 +117,7 @@ public class AboutBlogImplClient {
 	}
 
 	/*
-	 * 发表带url的消息 url地址 httpMethod请求方法 openid,openkey,ip为空传空"" format
+	 * 发表带图片url的消息 url地址 httpMethod请求方法 openid,openkey,ip为空传空"" format
 	 * 返回的数据格式，可以是json 或xml jing经度,为空传空"" wei纬度,为空传空""
 	 * picUrl url地址 syncflag 同步标记
 	 */
@@ -126,9 +126,8 @@ public class AboutBlogImplClient {
 			String ip, String jing, String wei, String picUrl, int syncflag)
 			throws Exception {
 
-		return AboutBlogImplClient.getPostParams(url, httpMethod, openid,
-				openkey, format, content, ip, jing, wei, picUrl, "", "",
-				syncflag);
+		return AboutBlogImplClient.add_pic_url(url, httpMethod, openid,
+				openkey, format, content, ip, jing, wei, picUrl, syncflag);
 	}
 
 	/*

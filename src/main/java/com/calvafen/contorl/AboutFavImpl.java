@@ -23,6 +23,7 @@ public class AboutFavImpl implements iAboutFav {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -40,6 +41,7 @@ public class AboutFavImpl implements iAboutFav {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -51,12 +53,13 @@ public class AboutFavImpl implements iAboutFav {
 		httpMethod = "GET";
 		try {
 			paramsStr = AboutFavImplClient.getURL(urlStr, httpMethod, openid,
-					openkey, pageflag, pagetime, reqnum, lastid);
+					openkey, format, pageflag, pagetime, reqnum, lastid);
 			SyncHttp http = new SyncHttp();
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -74,6 +77,7 @@ public class AboutFavImpl implements iAboutFav {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -91,6 +95,7 @@ public class AboutFavImpl implements iAboutFav {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -102,12 +107,13 @@ public class AboutFavImpl implements iAboutFav {
 		httpMethod = "GET";
 		try {
 			paramsStr = AboutFavImplClient.getURL(urlStr, httpMethod, openid,
-					openkey, pageflag, pagetime, reqnum, lastid);
+					openkey, format, pageflag, pagetime, reqnum, lastid);
 			SyncHttp http = new SyncHttp();
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

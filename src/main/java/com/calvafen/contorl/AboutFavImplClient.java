@@ -52,7 +52,7 @@ public class AboutFavImplClient {
     public static final String PAGETIME = "pagetime";
     public static final String REQNUM = "reqnum";
     public static final String LASTID = "lastid";
-	public static String getURL(String urlStr,String httpMethod,String oauthToken, String tokenSecret,int pageflag,String pagetime,int reqnum,String lastid) {
+	public static String getURL(String urlStr,String httpMethod,String oauthToken, String tokenSecret,String format,int pageflag,String pagetime,int reqnum,String lastid) {
 		List<Parameter> params = new ArrayList<Parameter>();
 		String oauthTimestamp = Util.generateTimeStamp();
 		String oauthNonce = Util.generateNonce();
@@ -70,8 +70,8 @@ public class AboutFavImplClient {
 		if (!TextUtil.isEmpty(oauthToken)) {
 			params.add(new Parameter("oauth_token", Util.encode(oauthToken)));
 		}
-		if (!TextUtil.isEmpty(FORMAT)) {
-			params.add(new Parameter(FORMAT, Util.encode(FORMAT)));
+		if (!TextUtil.isEmpty(format)) {
+			params.add(new Parameter(FORMAT, Util.encode(format)));
 		}
 		String signture = null;
 		try {

@@ -25,6 +25,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -44,6 +45,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -64,6 +66,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -83,6 +86,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -104,6 +108,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -124,6 +129,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -142,6 +148,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -160,6 +167,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -178,6 +186,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -196,6 +205,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -214,6 +224,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -232,6 +243,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -251,6 +263,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -271,6 +284,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -291,6 +305,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -311,6 +326,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -330,6 +346,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -349,6 +366,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -369,6 +387,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -387,6 +406,7 @@ public class AboutFriendsImpl implements iAboutFriends {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

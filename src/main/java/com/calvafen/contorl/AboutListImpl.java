@@ -13,11 +13,12 @@ public class AboutListImpl implements iAboutList{
 		httpMethod = "POST";
 		try {
 			paramsStr = AboutListImplClient.getPostParams(urlStr, httpMethod,
-					oauth_token, oauth_token_secret, format, name, pageflag, 0);
+					oauth_token, oauth_token_secret, format, name, 0, pageflag);
 			SyncHttp syncHttp = new SyncHttp();
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -35,6 +36,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -54,6 +56,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -72,6 +75,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -91,6 +95,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -108,6 +113,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -127,6 +133,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -144,6 +151,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -161,6 +169,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -178,6 +187,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -196,6 +206,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 
 		return response;
@@ -214,6 +225,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -232,6 +244,7 @@ public class AboutListImpl implements iAboutList{
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -249,6 +262,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -265,6 +279,7 @@ public class AboutListImpl implements iAboutList{
 			response = syncHttp.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

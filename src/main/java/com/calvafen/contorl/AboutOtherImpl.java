@@ -27,7 +27,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -41,7 +41,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,url);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 
@@ -55,7 +55,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -69,7 +69,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,type);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -84,7 +84,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,reqnum,type,contry,province,city);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -99,7 +99,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,rootid,pageflag,pagetime,tweetid,reqnum);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -114,7 +114,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.quality_trans_conv(urlStr,httpMethod,oauthToken,tokenSecret,format,rootid,offset,reqnum);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -129,7 +129,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,rootid,pageflag,pagetime,tweetid,reqnum);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -145,7 +145,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,format,url,pageflag,pagetime,tweetid,type,words,flag,reqnum,detaillevel,referer);//生成请求参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -160,7 +160,7 @@ public class AboutOtherImpl implements iAboutOther
 			paramsStr=AboutOtherImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,checktype,topictype,topicid,reqnum);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 }

@@ -28,7 +28,7 @@ public class AboutPrivateImpl implements iAboutPrivate
 			paramsStr=AboutPrivateImplClient.getPostParams(urlStr,httpMethod,oauthToken,tokenSecret,format,content,clientip,jing,wei,name,fopenid);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpPost(urlStr,paramsStr);//应用POST请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -42,7 +42,7 @@ public class AboutPrivateImpl implements iAboutPrivate
 			paramsStr=AboutPrivateImplClient.getURL(urlStr,httpMethod,oauthToken,tokenSecret,format,id);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpPost(urlStr,paramsStr);//应用POST请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -57,7 +57,7 @@ public class AboutPrivateImpl implements iAboutPrivate
 			paramsStr=AboutPrivateImplClient.getURL(urlStr,httpMethod,oauthToken,tokenSecret,format,pageflag,pagetime,reqnum,lastid);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 	
@@ -72,7 +72,7 @@ public class AboutPrivateImpl implements iAboutPrivate
 			paramsStr=AboutPrivateImplClient.getURL(urlStr,httpMethod,oauthToken,tokenSecret,format,pageflag,pagetime,reqnum,lastid);//生成OAuth认证的参数
 			SyncHttp sh=new SyncHttp();
 			this.response=sh.httpGet(urlStr,paramsStr);//应用GET请求的方式来发起请求
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();this.response=null;}
 		return this.response;
 	}
 

@@ -35,10 +35,10 @@ public class AboutPrivateImplClient {
 		params.add(new Parameter("oauth_version", Util.encode("1.0")));
 				
 		//目的参数		
-		params.add(new Parameter("content", String.valueOf(content)));
-		params.add(new Parameter("clientip", String.valueOf(clientip)));
-		params.add(new Parameter("jing", String.valueOf(jing)));
-		params.add(new Parameter("wei", String.valueOf(wei)));
+		params.add(new Parameter("content", Util.encode(content)));
+		params.add(new Parameter("clientip", Util.encode(clientip)));
+		params.add(new Parameter("jing", Util.encode(jing)));
+		params.add(new Parameter("wei", Util.encode(wei)));
 		
 		if (!TextUtil.isEmpty(name)) {
 			params.add(new Parameter("name", Util.encode(name)));

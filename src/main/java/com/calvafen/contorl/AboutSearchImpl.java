@@ -33,6 +33,7 @@ public class AboutSearchImpl implements iAboutSearch {
 			response = httpGet.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}	
 		return response;		
 		
@@ -51,6 +52,7 @@ public class AboutSearchImpl implements iAboutSearch {
 			response = httpGet.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}	
 		return response;
 	}
@@ -68,6 +70,7 @@ public class AboutSearchImpl implements iAboutSearch {
 			response = httpGet.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}	
 		return response;
 	}

@@ -44,7 +44,7 @@ public class AboutSearchImplClient {
 		params.add(new Parameter("oauth_version", Util.encode("1.0")));
 				
 		//目的参数
-		params.add(new Parameter("keyword", String.valueOf(keyword)));
+		params.add(new Parameter("keyword", Util.encode(keyword)));
 		params.add(new Parameter("pagesize", String.valueOf(pagesize)));
 		params.add(new Parameter("contenttype", String.valueOf(contenttype)));
 		params.add(new Parameter("sorttype", String.valueOf(sorttype)));
@@ -112,7 +112,7 @@ public class AboutSearchImplClient {
 		params.add(new Parameter("oauth_version", Util.encode("1.0")));
 				
 		//目的参数
-		params.add(new Parameter("keyword", String.valueOf(keyword)));
+		params.add(new Parameter("keyword", Util.encode(keyword)));
 		params.add(new Parameter("pagesize", String.valueOf(pagesize)));
 		params.add(new Parameter("page", String.valueOf(page)));
 		

@@ -26,6 +26,7 @@ public class AboutTagImpl implements iAboutTag {
 			response = httpPost.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}	
 		return response;						
 	}
@@ -42,6 +43,7 @@ public class AboutTagImpl implements iAboutTag {
 			response = httpPost.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}	
 		return response;										
 	}

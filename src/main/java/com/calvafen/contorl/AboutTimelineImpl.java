@@ -20,6 +20,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -35,6 +36,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -50,6 +52,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -65,6 +68,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -80,6 +84,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -95,6 +100,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -109,6 +115,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -124,6 +131,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -138,6 +146,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -153,6 +162,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -167,6 +177,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -181,6 +192,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -195,6 +207,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -208,13 +221,14 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
 	
 	@Override
 	public String home_timeline_vip(String oauth_token, String oauth_token_secret, String format, int pageflag, int pagetime, int reqnum, int lastid) {
-		urlStr = "https://open.t.qq.com/api/status/home_timeline_vip";
+		urlStr = "https://open.t.qq.com/api/statuses/home_timeline_vip";
 		httpMethod = "GET";
 		try {
 			paramsStr = AboutTimelineImplClient.getURL(urlStr, httpMethod, oauth_token, oauth_token_secret, format ,pageflag, pagetime, reqnum, lastid);
@@ -222,6 +236,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -236,6 +251,7 @@ public class AboutTimelineImpl implements iAboutTimeline{
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -26,6 +26,7 @@ public class AboutTrendsImpl implements iAoutTrends{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		
 		return response;
@@ -54,6 +55,7 @@ public class AboutTrendsImpl implements iAoutTrends{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		
 		return response;
@@ -81,6 +83,7 @@ public class AboutTrendsImpl implements iAoutTrends{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		
 

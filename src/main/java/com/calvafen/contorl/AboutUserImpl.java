@@ -23,6 +23,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -41,6 +42,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -59,6 +61,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.postWithFile(urlStr, paramsStr, pics);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -76,6 +79,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -91,6 +95,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -106,6 +111,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -121,6 +127,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -137,6 +144,7 @@ public class AboutUserImpl implements iAboutUser {
 			response = http.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

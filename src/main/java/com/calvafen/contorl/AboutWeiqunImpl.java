@@ -22,6 +22,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpPost(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -38,6 +39,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -53,6 +55,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -68,6 +71,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -84,6 +88,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -101,6 +106,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -116,6 +122,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -131,6 +138,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}
@@ -146,6 +154,7 @@ public class AboutWeiqunImpl implements iAboutWeiqun {
 			response = http.httpGet(urlStr, paramsStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response = null;
 		}
 		return response;
 	}

@@ -24,6 +24,7 @@ public class OAuthImpl implements iOAuth {
             response = http.httpGet(urlStr, paramsStr);
         } catch (Exception e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }
@@ -42,6 +43,7 @@ public class OAuthImpl implements iOAuth {
 
         } catch (Exception e) {
             e.printStackTrace();
+            response = null;
         }
         return response;
     }

@@ -2,13 +2,19 @@ package com.calvafen.contorl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calvafen.util.SyncHttp;
 import com.calvafen.util.Util;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,6 +93,8 @@ public class WeiboApiTest {
 	public void timeline() {
 		assertServed(new AboutTimelineImpl().home_timeline(token, secret, "json", 0, 0, 20, 0, 0),
 				"statuses/home_timeline", "reqnum", "20");
+		assertServed(new AboutTimelineImpl().home_timeline_vip(token, secret, "json", 0, 0, 20, 0),
+				"statuses/home_timeline_vip", "reqnum", "20");
 	}
 
 	@Test
@@ -102,6 +110,7 @@ public class WeiboApiTest {
 	@Test
 	public void favourites() {
 		assertServed(new AboutFavImpl().fav_addt(token, secret, "json", "12345"), "fav/addt", "id", "12345");
+		assertServed(new AboutFavImpl().fav_list_t(token, secret, "xml", 0, "0", 20, "0"), "fav/list_t", "format", "xml");
 	}
 
 	@Test
@@ -112,17 +121,26 @@ public class WeiboApiTest {
 	@Test
 	public void lists() {
 		assertServed(new AboutListImpl().create(token, secret, "json", "cards", "24 points", "game", 1), "list/create", "description", "24 points");
+		String followers = new AboutListImpl().list_followers(token, secret, "json", "42", 1);
+		assertServed(followers, "list/list_followers", "pageflag", "1");
+		assertServed(followers, "list/list_followers", "page", "0");
 	}
 
 	@Test
-	public void privateMessages() {
+	public void privateMessages() throws Exception {
 		assertServed(new AboutPrivateImpl().private_add(token, secret, "json", "你好, 24 = 3*8!", "127.0.0.1", "", "", "bob", ""),
 				"private/add", "content", "你好, 24 = 3*8!");
+		String url = "http://open.t.qq.com/api/private/add";
+		String params = AboutPrivateImplClient.getURL(url, "GET", token, secret, "json", "你好 & 24", "127.0.0.1", "", "", "bob", "");
+		assertServed(new SyncHttp().httpGet(url, params), "private/add", "content", "你好 & 24");
 	}
 
 	@Test
 	public void search() {
 		assertServed(new AboutSearchImpl().Search_user(token, secret, "json", "cards", 10, 1), "search/user", "keyword", "cards");
+		assertServed(new AboutSearchImpl().Search_user(token, secret, "json", "二十四 点", 10, 1), "search/user", "keyword", "二十四 点");
+		assertServed(new AboutSearchImpl().Search_t(token, secret, "json", "24 点", 10, "0", "0", "0", "0", "0", "0", "", "", "", "", ""),
+				"search/t", "keyword", "24 点");
 	}
 
 	@Test
@@ -151,5 +169,42 @@ public class WeiboApiTest {
 		String url = "http://open.t.qq.com/api/t/add";
 		String params = AboutBlogImplClient.getPostParams(url, "POST", token, secret, "json", "24 点 (a+b)", "127.0.0.1", "", "");
 		assertServed(new SyncHttp().httpPost(url, params), "t/add", "content", "24 点 (a+b)");
+		params = AboutBlogImplClient.getPostParams(url, "POST", token, secret, "json", "24", "127.0.0.1", "", "", "http://example.org/24.png", 0);
+		assertServed(new SyncHttp().httpPost(url, params), "t/add", "pic_url", "http://example.org/24.png");
+	}
+
+	@Test
+	public void aFailedCallAnswersNullAndNotThePreviousAnswer() throws Exception {
+		OAuthImpl oauth = new OAuthImpl();
+		AboutUserImpl user = new AboutUserImpl();
+		AboutTimelineImpl timeline = new AboutTimelineImpl();
+		AboutTagImpl tag = new AboutTagImpl();
+		AboutTrendsImpl trends = new AboutTrendsImpl();
+		AboutFavImpl fav = new AboutFavImpl();
+		AboutFriendsImpl friends = new AboutFriendsImpl();
+		AboutListImpl list = new AboutListImpl();
+		AboutPrivateImpl messages = new AboutPrivateImpl();
+		AboutSearchImpl search = new AboutSearchImpl();
+		AboutWeiqunImpl weiqun = new AboutWeiqunImpl();
+		AboutOtherImpl other = new AboutOtherImpl();
+		List<Supplier<String>> calls = List.of(oauth::getRequestToken, () -> user.info(token, secret, "json"),
+				() -> timeline.home_timeline(token, secret, "json", 0, 0, 20, 0, 0), () -> tag.tag_del(token, secret, "json", "7"),
+				() -> trends.trends_ht(token, secret, "json", "1", 10, "0"), () -> fav.fav_addt(token, secret, "json", "1"),
+				() -> friends.check(token, secret, "json", "bob", "", 1), () -> list.myfollowlist(token, secret, "json", 0),
+				() -> messages.private_del(token, secret, "json", "1"), () -> search.Search_user(token, secret, "json", "a", 10, 1),
+				() -> weiqun.add(token, secret, "json", "hi", "127.0.0.1", "", "", 0, 0, "g"), () -> other.shorturl(token, secret, "json", "http://a.b"));
+		for (Supplier<String> call : calls) {
+			assertNotNull(call.get());
+		}
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closed.close();
+		System.setProperty("weibo.api_origin", "http://127.0.0.1:" + closed.getLocalPort());
+		try {
+			for (Supplier<String> call : calls) {
+				assertNull(call.get());
+			}
+		} finally {
+			System.setProperty("weibo.api_origin", server.origin());
+		}
 	}
 }
