@@ -111,6 +111,9 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 	    	EyeLogger.Log("EyeSightService", "m_TaskMachine----ServiceGateawy");
 	    	if ( ! m_TaskMachine.isAlive() ) {
 	    		EyeLogger.Log("EyeSightService", "calling START thread ----ServiceGateawy");
+	    		if ( m_TaskMachine.getState() == Thread.State.TERMINATED ) {
+	    			m_TaskMachine = new Thread( new TaskThread() );
+	    		}
 	    		m_TaskMachine.start() ;
 	    	}
 	    	else
@@ -138,6 +141,7 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 			while (true) {
 				EyeSightEngineTask NextTask = m_EyeSightBlockingQueue.take();
 				EyeLogger.Log("EyeSightService", "get next task  ----TaskThread");
+				try {
 				switch ( NextTask ) {
 					case START_EYESIGHT_ENGINE:
 						EyeLogger.Log("EyeSightService", "StartEyeSightEngine----TaskThread");
@@ -163,6 +167,10 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 						EyeLogger.Log("EyeSightService", "PauseEyeSightEngine----TaskThread");
 						m_eyeSightServiceAPI.SuspendEyeSightEngine();
 						break;
+				}
+				} catch (Exception ex) {
+					EyeLogger.Log("EyeSightService", "Task Exception----TaskThread");
+					ex.printStackTrace();
 				}
 				
 			}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import org.junit.After;
@@ -62,6 +64,12 @@ public class EyeSightServiceGatewayTest {
 	@After
 	public void destroy() {
 		gateway.DestroyEngine();
+	}
+
+	private Thread taskThread() throws Exception {
+		Field task = EyeSightServiceGateway.class.getDeclaredField("m_TaskMachine");
+		task.setAccessible(true);
+		return (Thread) task.get(gateway);
 	}
 
 	private Object next() throws InterruptedException {
@@ -123,14 +131,39 @@ public class EyeSightServiceGatewayTest {
 
 	@Test
 	public void destroyEngineStopsTheTaskThread() throws Exception {
-		Field task = EyeSightServiceGateway.class.getDeclaredField("m_TaskMachine");
-		task.setAccessible(true);
-		Thread thread = (Thread) task.get(gateway);
+		Thread thread = taskThread();
 		gateway.DestroyEngine();
 		thread.join(5000);
 		assertFalse(thread.isAlive());
 		gateway.StopEyeSightEngine();
 		assertNull(received.poll(100, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
+	public void taskLoopOutlivesAFailedTaskAndTheEngineReconnecting() throws Exception {
+		ServiceConnection conn = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().get(0);
+		ComponentName name = new ComponentName("eyeSight.Service", "eyeSight.Service.EyeSightService");
+		conn.onServiceDisconnected(name);
+		gateway.StartEyeSightEngine(CameraType.BACK_CAMERA); // fails: no engine bound
+		Thread thread = taskThread();
+		Field tasks = EyeSightServiceGateway.class.getDeclaredField("m_EyeSightBlockingQueue");
+		tasks.setAccessible(true);
+		long deadline = System.currentTimeMillis() + 5000;
+		while ((!((LinkedBlockingQueue<?>) tasks.get(gateway)).isEmpty() || thread.getState() != Thread.State.WAITING
+				&& thread.getState() != Thread.State.TERMINATED) && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+		}
+		assertTrue(thread.isAlive());
+		conn.onServiceConnected(name, engine);
+		gateway.StopEyeSightEngine();
+		assertEquals(EyeCanMessage.ENGINE_STOPPED, next());
+
+		gateway.DestroyEngine();
+		thread.join(5000);
+		conn.onServiceConnected(name, engine); // the engine restarts: a new task thread
+		gateway.SuspendEyeSightEngine();
+		assertEquals(EyeCanMessage.ENGINE_SUSPENDED, next());
+		assertEquals(Arrays.asList("RegisterEyeCanCallback", "StopEyeSightEngine", "SuspendEyeSightEngine"), engine.commands);
 	}
 
 }
