@@ -9,8 +9,8 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 使用SimpleSDK类
@@ -23,7 +23,7 @@ public class SimpleSDK {
 	private Thread workExecutor = null;
 
 	private SimpleSDK(Context context) {
-		map = new HashMap<Class<? extends IInterface>, ServiceBinder<? extends IInterface>>();
+		map = new ConcurrentHashMap<Class<? extends IInterface>, ServiceBinder<? extends IInterface>>();
 		this.context = context.getApplicationContext();
 		startWorkExecuter();
 	}

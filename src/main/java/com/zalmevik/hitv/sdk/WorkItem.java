@@ -139,9 +139,11 @@ public abstract class WorkItem<I extends IInterface> {
 						binder.doSafeWork(work);
 					} else {
 						Log.i("-SDKServiceSafeWork-", "由于没有找到相应的接口，因此功能没有调用！");
+						Looper.myLooper().quit();
 					}
 				} catch (Exception e) {//异常也拦
 					e.printStackTrace();
+					Looper.myLooper().quit();
 				}
 				Looper.loop();
 			}

@@ -137,6 +137,35 @@ public class HiTVApplicationTest {
 		assertThrows(NullPointerException.class, noContext::work);
 	}
 
+	/** A service that the SDK has not bound. */
+	public interface Unbound extends IInterface {
+	}
+
+	@Test
+	public void workItemThatFindsNoServiceEndsItsThread() throws InterruptedException {
+		report("start");
+		ThreadGroup works = new ThreadGroup("works");
+		Thread caller = new Thread(works, () -> {
+			new WorkItem<Unbound>(app) {
+				@Override
+				public void work(Unbound service) {
+				}
+			}.work();
+			new WorkItem<IInterface>(app) {
+				@Override
+				public void work(IInterface service) {
+				}
+			}.work();
+		});
+		caller.start();
+		caller.join();
+		long deadline = System.currentTimeMillis() + 5000;
+		while (works.activeCount() > 0 && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+		}
+		assertEquals(0, works.activeCount());
+	}
+
 	/** A bound service that is not ready: its self test fails. */
 	public static class Busy extends IHiPadService.Stub implements IHiPadService {
 		public boolean selfTest() {
