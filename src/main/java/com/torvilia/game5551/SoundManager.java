@@ -39,8 +39,8 @@ public class SoundManager {
 
        public void playSound(String SoundId){
            if (isSoundsEnabled()) {
-              float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_RING);
-              float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+              float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+              float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
               float volume = streamVolumeCurrent / streamVolumeMax;
               mSoundPool.play(mSoundPoolMap.get(SoundId), volume, volume, 1, 0, 1f);
            }

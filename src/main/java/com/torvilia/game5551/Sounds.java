@@ -4,6 +4,12 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 public class Sounds extends SoundManager {
+       private static final MediaPlayer.OnCompletionListener RELEASE = new MediaPlayer.OnCompletionListener() {
+              public void onCompletion(MediaPlayer mp) {
+                     mp.release();
+              }
+       };
+
        public Sounds(Context context){
               this.initSounds(context);
               this.addSound("numbers",R.raw.buttonnumberclick);
@@ -36,6 +42,7 @@ public class Sounds extends SoundManager {
        public void playPerfectSound(Context context){
     	   if (isSoundsEnabled()) {
     		   MediaPlayer mp = MediaPlayer.create(context, R.raw.buttonnumberclick);
+    		   mp.setOnCompletionListener(RELEASE);
     		   mp.start();
     	   }
        }
@@ -43,6 +50,7 @@ public class Sounds extends SoundManager {
        public void playOhdearSound(Context context){
     	   if (isSoundsEnabled()) {
     		   MediaPlayer mp = MediaPlayer.create(context, R.raw.buttonnumberclick);
+    		   mp.setOnCompletionListener(RELEASE);
     		   mp.start();
     	   }
        }
@@ -50,6 +58,7 @@ public class Sounds extends SoundManager {
        public void playStartSound(Context context){
     	   if (isSoundsEnabled()) {
     		   MediaPlayer mp = MediaPlayer.create(context, R.raw.buttonnumberclick);
+    		   mp.setOnCompletionListener(RELEASE);
     		   mp.start();
     	   }
        }
@@ -57,6 +66,7 @@ public class Sounds extends SoundManager {
        public void playStupidSound(Context context){
     	   if (isSoundsEnabled()) {
     		   MediaPlayer mp = MediaPlayer.create(context, R.raw.buttonnumberclick);
+    		   mp.setOnCompletionListener(RELEASE);
     		   mp.start();
     	   }
        }

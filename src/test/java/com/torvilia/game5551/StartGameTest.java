@@ -1,6 +1,7 @@
 package com.torvilia.game5551;
 
 import android.app.AlertDialog;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import host.Host;
 import host.Play;
@@ -84,6 +88,28 @@ public class StartGameTest {
 			assertEquals(card, numbers[i], 0);
 		}
 		assertTrue(sounds().wasResourcePlayed(R.raw.buttonnumberclick));
+	}
+
+	@Test
+	public void soundsFollowTheMediaVolumeAndTheirPlayersAreReleased() throws Exception {
+		AudioManager audio = game.getSystemService(AudioManager.class);
+		audio.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+		press(R.id.ImageViewSuiji);
+		assertEquals(1f, sounds().getResourcePlaybacks(R.raw.buttonnumberclick).get(0).leftVolume, 0);
+
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		game.sounds.playPerfectSound(game);
+		game.sounds.playOhdearSound(game);
+		game.sounds.playStartSound(game);
+		game.sounds.playStupidSound(game);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(4, players.size());
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
 	}
 
 	@Test
