@@ -212,7 +212,7 @@ public class RecognitionServiceUtil {
 	 * @return 0 正常  -1 异常
 	 */
 	public int lexiconInsertItem(String lmod_name,String json,int format){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
         if (TextUtils.isEmpty(lmod_name) || TextUtils.isEmpty(json)){
         	return ERROR_ILLEGAL_ARG;
         }
@@ -252,7 +252,7 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int lexiconCreate(String lmod_name){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (TextUtils.isEmpty(lmod_name)) {
 			return ERROR_ILLEGAL_ARG;
 		}
@@ -295,17 +295,17 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int lexiconDeleteItem(String lmod_name,String key){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (TextUtils.isEmpty(lmod_name) || TextUtils.isEmpty(key)) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{	
 				try {
 					iResult = mIAsr.lexiconDeleteItem(mAppName, lmod_name, key);
@@ -336,17 +336,17 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int lexiconUnload(String lmod_name){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (TextUtils.isEmpty(lmod_name)) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{	
 				try {
 					iResult = mIAsr.lexiconUnload(mAppName, lmod_name);	
@@ -377,17 +377,17 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int lexiconUpdate(String lmod_name){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (TextUtils.isEmpty(lmod_name)) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{	
 				try {
 					iResult = mIAsr.lexiconUpdate(mAppName, lmod_name);
@@ -418,17 +418,17 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int lexiconDestory(String lmod_name){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (TextUtils.isEmpty(lmod_name)) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{	
 				try {
 					iResult = mIAsr.lexiconDestory(mAppName, lmod_name);
@@ -460,17 +460,17 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int buildGrammar(byte[] grm_data, int grm_len){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (grm_len <=0 || grm_data==null || grm_data.length<=0) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{	
 				try {
 					iResult = mIAsr.buildGrammar(mAppName, grm_data, grm_len);
@@ -500,14 +500,14 @@ public class RecognitionServiceUtil {
 	 * @return 0正常 -1异常
 	 */
 	public int cancel(){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{
 				try {
 					mIAsr.cancel(mAppName);
@@ -544,18 +544,18 @@ public class RecognitionServiceUtil {
 	 * @return  0 正常  -1 异常
 	 */
 	public int makeVoiceTag(String gramname, String tag, byte[] pcm, int len){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		if (len <=0 || TextUtils.isEmpty(gramname) 
 				|| TextUtils.isEmpty(tag) || pcm==null || pcm.length<=0) {
-			return -4;
+			return ERROR_ILLEGAL_ARG;
 		}
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{
 				try {
 					iResult =  mIAsr.makeVoiceTag(mAppName, gramname, tag, pcm, len);
@@ -587,14 +587,14 @@ public class RecognitionServiceUtil {
 	 * @return 
 	 */
 	public int setParam(int index, int value){
-		int iResult = -1;
+		int iResult = ERROR_UNKNOWN;
 		// 判断是否已安装asr service
 		if (!asrServiceInstalled) {
-			return -2;
+			return ERROR_NO_SERVICE;
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
-    			iResult= -3;
+    			iResult= ERROR_NO_START;
     		}else{
 				try {
 					iResult = mIAsr.setParam(mAppName, index, value);
@@ -631,7 +631,7 @@ public class RecognitionServiceUtil {
 			return;
 		}
 		if(recognizerIntent!=null){
-			strGrammarName = recognizerIntent.getStringExtra("grammar_name");
+			strGrammarName = recognizerIntent.getStringExtra(EXTRA_GRAMMAR_NAME);
 		}
 		synchronized (mStartLock) {
 			if (!mStarted) {
