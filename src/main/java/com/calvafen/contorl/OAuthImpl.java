@@ -3,9 +3,6 @@ package com.calvafen.contorl;
 import com.calvafen.minterface.iOAuth;
 import com.calvafen.util.SyncHttp;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class OAuthImpl implements iOAuth {
     private String urlStr = "";
     private String httpMethod = "";
@@ -16,7 +13,6 @@ public class OAuthImpl implements iOAuth {
     public String getRequestToken() {
         urlStr = "https://open.t.qq.com/cgi-bin/request_token";
         httpMethod = "GET";
-        Map<String, String> params = new HashMap<String, String>();
         try {
             paramsStr = OAuthImplClient.getPostParams(urlStr, httpMethod,
                     "null");
@@ -34,7 +30,6 @@ public class OAuthImpl implements iOAuth {
             String verifier) {
         urlStr = "https://open.t.qq.com/cgi-bin/access_token";
         httpMethod = "GET";
-        Map<String, String> params = new HashMap<String, String>();
         try {
             paramsStr = OAuthImplClient.getPostParams(urlStr, httpMethod, null,
                     oauthToken, tokenSecret, verifier);
