@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 public class EyeSightServiceGateway extends EyeSightAPI {
 	private EyeSightServiceConnection 	m_conn ; 
-	private Context 					m_contex ;
+	private Context 					m_context ;
 	private EyeCanCallback				m_eyeCanCallBack ;
 	private CameraType 					m_CameraToUse ;
 	private IEyeSightService 			m_eyeSightServiceAPI;
@@ -43,7 +43,7 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 	}
 	public void InitEyeSightEngine(Context aContext) {
 		EyeLogger.Log("EyeSightService", "InitEyeSightEngine----ServiceGateawy");
-		m_contex = aContext ;
+		m_context = aContext ;
 		EyeLogger.Log("EyeSightService", "ConnectToEyeSightService----ServiceGateawy");
 		
 		EyeLogger.Log("EyeSightService", "bef new thread  ----ServiceGateawy");
@@ -90,9 +90,9 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 		m_conn = new EyeSightServiceConnection();
 		Intent i = new Intent();
 		i.setClassName("eyeSight.Service", "eyeSight.Service.EyeSightService");
-		m_contex.startService(i);
+		m_context.startService(i);
 		// Establish a connection with the service.
-		  boolean res = m_contex.bindService(new Intent( IEyeSightService.class.getName()), m_conn ,
+		  boolean res = m_context.bindService(new Intent( IEyeSightService.class.getName()), m_conn ,
 		         Context.BIND_AUTO_CREATE);
 		 	EyeLogger.Log("EyeSightService", "doBindService res " + res + "----ServiceGateawy");
 	
@@ -219,12 +219,12 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 			if (null == m_eyeCanCallBack) {
 				EyeLogger.Log("EyeSightService", "HandleEyeCanError null == m_eyeCanCallBack ERROR !");
 			} else {
-			 EyeCanMessage eyeEyeCanMessage = null;
+			 EyeCanMessage eyeCanMessage = null;
 			if (nError != null ) {
-				eyeEyeCanMessage = EyeCanMessage.values()[nError.nEyeCanMessage.ordinal()];
+				eyeCanMessage = EyeCanMessage.values()[nError.nEyeCanMessage.ordinal()];
 			}
 			
-				m_eyeCanCallBack.HandleEyeCanStatus( eyeEyeCanMessage );
+				m_eyeCanCallBack.HandleEyeCanStatus( eyeCanMessage );
 			}
 			
 		}
@@ -234,11 +234,11 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 			if (null == m_eyeCanCallBack) {
 				EyeLogger.Log("EyeSightService", "HandleEyeCanStatus null == m_eyeCanCallBack ERROR !");
 			} else {
-				 EyeCanMessage eyeEyeCanMessage = null;
+				 EyeCanMessage eyeCanMessage = null;
 				if (nStatus != null ) {
-					eyeEyeCanMessage = EyeCanMessage.values()[nStatus.nEyeCanMessage.ordinal()];
+					eyeCanMessage = EyeCanMessage.values()[nStatus.nEyeCanMessage.ordinal()];
 				}
-				m_eyeCanCallBack.HandleEyeCanStatus( eyeEyeCanMessage );
+				m_eyeCanCallBack.HandleEyeCanStatus( eyeCanMessage );
 				}
 		}	
 	} ;
