@@ -63,14 +63,13 @@ public class StartGame extends Game {
                 okNot.setText("");
                 cal = false;
                 digitFlag = 4;
-                int fight_len = fight_data.length;
-                int fight_num = new Random().nextInt(fight_len);
+                int fight_num = new Random().nextInt(fight_data.length);
                 Log.d("BDA", "fight_num = " + fight_num);
                 String s = fight_data[fight_num];
                 Log.d("BDA", "s = " + s);
                 String[] ss = s.split(",");
                 for (int i=0; i<4; i++) {
-                	numberImage[i].setImageResource(nn[Integer.parseInt(ss[i])]);
+                	numberImage[i].setImageResource(numberDrawables[Integer.parseInt(ss[i])]);
                 	enteredNumber[i] = Double.parseDouble(ss[i]);
                 }
         	}
@@ -86,7 +85,7 @@ public class StartGame extends Game {
                 digitFlag = 4;
         		for (int i=0; i<4; i++) {
         			int randnum = new Random().nextInt(10)+1;
-        			numberImage[i].setImageResource(nn[randnum]);
+        			numberImage[i].setImageResource(numberDrawables[randnum]);
         			enteredNumber[i] = randnum;
         		}
         	}
@@ -98,7 +97,7 @@ public class StartGame extends Game {
 			for(int i=digitFlag; i<num;i++){
 				int randnum = new Random().nextInt(10)+1;
 				enteredNumber[i] =randnum;
-				numberImage[i].setImageResource(nn[randnum]);
+				numberImage[i].setImageResource(numberDrawables[randnum]);
 			}
 			digitFlag = num;
     	}
@@ -111,7 +110,7 @@ public class StartGame extends Game {
 			enteredNumber[digitFlag] = num;
 			digitFlag++;
 			for(int i=0; i<digitFlag;i++){
-				numberImage[i].setImageResource(nn[(int)enteredNumber[i]]);
+				numberImage[i].setImageResource(numberDrawables[(int)enteredNumber[i]]);
 			}
 		}
 		Log.d("BDA", "now flag == "+digitFlag);
@@ -167,7 +166,7 @@ public class StartGame extends Game {
 	
 	private static String exp[] = new String[4];
 	private boolean cal = false;
-	public static final double EPISON = 1E-6;
+	public static final double EPSILON = 1E-6;
 	private static String[] fight_data = {
 		"5,5,5,1",
 		"10,10,4,4",
@@ -180,7 +179,7 @@ public class StartGame extends Game {
 		"2,4,10,10",
 		"3,3,8,8"
 	};
-	private static Integer[] nn = {
+	private static Integer[] numberDrawables = {
 		R.drawable.numberguessemptybackground,
 		R.drawable.numberguessbutton1, 
 		R.drawable.numberguessbutton2,
@@ -197,7 +196,7 @@ public class StartGame extends Game {
 	 public boolean is24(int n) {
 		 	boolean r =false;
 	        if (n == 1) {
-	            r = (Math.abs(enteredNumber[0] - 24.0) < EPISON);
+	            r = (Math.abs(enteredNumber[0] - 24.0) < EPSILON);
 	        } else {
 	            for (int i = 0; i < n; i++) {
 	                for (int j = i+1; j < n; j++) {
