@@ -25,7 +25,7 @@ public class SimpleSDK {
 	private SimpleSDK(Context context) {
 		map = new ConcurrentHashMap<Class<? extends IInterface>, ServiceBinder<? extends IInterface>>();
 		this.context = context.getApplicationContext();
-		startWorkExecuter();
+		startWorkExecutor();
 	}
 
 	public static SimpleSDK getInstance() {
@@ -146,7 +146,7 @@ public class SimpleSDK {
 	/**
 	 * 启动工作处理器
 	 */
-	private void startWorkExecuter() {
+	private void startWorkExecutor() {
 		if (workExecutor == null || !workExecutor.isAlive()) {
 			workExecutor = new Thread("WorkExecutor") {
 
