@@ -43,9 +43,11 @@ public abstract class ServiceBinder<I extends IInterface> {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			Log.i(TAG, "onServiceDisconnected(name=" + name + ")");
-			service = null;
-			serviceReady = false;
-			bindSuccess = false;
+			synchronized (ServiceBinder.this) {
+				service = null;
+				serviceReady = false;
+				bindSuccess = false;
+			}
 		}
 
 		@Override
@@ -94,7 +96,7 @@ public abstract class ServiceBinder<I extends IInterface> {
 		serviceReady = false;
 	}
 
-	public void doSafeWork(Work<I> work) {
+	public synchronized void doSafeWork(Work<I> work) {
 		if (isServiceDead()) {
 			synchronized (works) {
 				works.add(work);
@@ -135,7 +137,7 @@ public abstract class ServiceBinder<I extends IInterface> {
 		return serviceDead;
 	}
 
-	void executeWorks() {
+	synchronized void executeWorks() {
 		if (!bindSuccess || !serviceReady) {
 			// works that waited longer than their timeout are run against the timeout proxy
 			List<Work<I>> tempWorks = new ArrayList<Work<I>>();
@@ -167,6 +169,7 @@ public abstract class ServiceBinder<I extends IInterface> {
 				for (Work<I> work : tempWorks) {
 					doSafeWorkInThread(work, service);
 				}
+				tempWorks.clear();
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class SimpleSDK {
 	Context context;
 	Map<Class<? extends IInterface>, ServiceBinder<? extends IInterface>> map;
 	private static SimpleSDK instance = null;
-	private Thread workExecutor = null;
+	private volatile Thread workExecutor = null;
 
 	private SimpleSDK(Context context) {
 		map = new ConcurrentHashMap<Class<? extends IInterface>, ServiceBinder<? extends IInterface>>();

@@ -3,6 +3,7 @@ package com.zalmevik.hitv.sdk;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.HandlerThread;
 import android.os.IInterface;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -27,7 +28,9 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.Supplier;
@@ -193,6 +196,37 @@ public class HiTVApplicationTest {
 		Object[] got = await(answer::get);
 		assertTrue(Proxy.isProxyClass(got[0].getClass()));
 		assertEquals(false, got[1]);
+	}
+
+	@Test
+	public void workQueuedWhileABatchRunsRunsOnceAndTheBatchNotAgain() {
+		report("start");
+		AtomicInteger runs = new AtomicInteger();
+		WorkItem<IHiPadService> item = new WorkItem<IHiPadService>(app, true) {
+			@Override
+			public void work(IHiPadService service) {
+				runs.incrementAndGet();
+			}
+		};
+		HandlerThread caller = new HandlerThread("caller");
+		caller.start();
+		Work<IHiPadService> first = new Work<IHiPadService>(item, caller.getLooper());
+		Work<IHiPadService> second = new Work<IHiPadService>(item, caller.getLooper());
+		ServiceBinder<IHiPadService> binder = SimpleSDK.getInstance().getInterface(IHiPadService.class);
+		binder.works = new LinkedList<Work<IHiPadService>>(List.of(first)) {
+			@Override
+			public void clear() { // the second work comes in as the first batch is taken
+				boolean firstBatch = contains(first);
+				super.clear();
+				if (firstBatch) {
+					add(second);
+				}
+			}
+		};
+		binder.executeWorks();
+		await(() -> runs.get() >= 2 ? runs : null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, runs.get());
 	}
 
 	@Test

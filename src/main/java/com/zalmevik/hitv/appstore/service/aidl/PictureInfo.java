@@ -14,7 +14,7 @@ public class PictureInfo implements Serializable {
     }
 
     public int getPictureSeq() {
-        return pictureSeq;
+        return pictureSeq == null ? 0 : pictureSeq;
     }
 
     public void setPictureSeq(int pictureSeq) {

@@ -66,7 +66,7 @@ public class ProfileInfo implements Parcelable, Serializable {
     };
 
     public int getUserProfileID() {
-        return userProfileID;
+        return userProfileID == null ? 0 : userProfileID;
     }
 
     public void setUserProfileID(int userProfileID) {
@@ -74,7 +74,7 @@ public class ProfileInfo implements Parcelable, Serializable {
     }
 
     public int getUserProfileSeq() {
-        return userProfileSeq;
+        return userProfileSeq == null ? 0 : userProfileSeq;
     }
 
     public void setUserProfileSeq(int userProfileSeq) {
@@ -90,7 +90,7 @@ public class ProfileInfo implements Parcelable, Serializable {
     }
 
     public int getPictureSeq() {
-        return pictureSeq;
+        return pictureSeq == null ? 0 : pictureSeq;
     }
 
     public void setPictureSeq(int pictureSeq) {
@@ -106,7 +106,7 @@ public class ProfileInfo implements Parcelable, Serializable {
     }
 
     public int getDefaultFlag() {
-        return defaultFlag;
+        return defaultFlag == null ? 0 : defaultFlag;
     }
 
     public void setDefaultFlag(int defaultFlag) {

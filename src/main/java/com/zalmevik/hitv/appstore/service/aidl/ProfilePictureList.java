@@ -51,7 +51,7 @@ public class ProfilePictureList implements Parcelable {
     };
 
     public int getUserProfilePictureCount() {
-        return userProfilePictureCount;
+        return userProfilePictureCount == null ? 0 : userProfilePictureCount;
     }
 
     public void setUserProfilePictureCount(int userProfilePictureCount) {

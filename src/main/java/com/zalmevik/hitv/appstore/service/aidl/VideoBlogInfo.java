@@ -50,7 +50,7 @@ public class VideoBlogInfo implements Parcelable, Serializable{
     };
 
     public int getThirdPartyVideoType() {
-        return thirdPartyVideoType;
+        return thirdPartyVideoType == null ? 0 : thirdPartyVideoType;
     }
 
     public void setThirdPartyVideoType(int thirdPartyVideoType) {

@@ -68,6 +68,16 @@ public class ParcelTest {
 	}
 
 	@Test
+	public void numbersNeverSetReadZero() {
+		ProfileInfo blank = again(new ProfileInfo(), ProfileInfo.CREATOR);
+		blank.getPictureInfos().add(new PictureInfo());
+		assertEquals(0, blank.getUserProfileID() + blank.getUserProfileSeq() + blank.getPictureSeq()
+				+ blank.getDefaultFlag() + blank.getPictureInfos().get(0).getPictureSeq());
+		assertEquals(0, again(new ProfilePictureList(), ProfilePictureList.CREATOR).getUserProfilePictureCount());
+		assertEquals(0, again(new VideoBlogInfo(), VideoBlogInfo.CREATOR).getThirdPartyVideoType());
+	}
+
+	@Test
 	public void signonInfoComesBackEqualFailedOrSignedOn() {
 		SignonInfo failed = new SignonInfo();
 		failed.setStatus("0");
