@@ -31,7 +31,7 @@ public class AboutFavImplClient {
 			signture = Util.generateSignature(httpMethod, urlStr, params,
 					Util.getCONSUMER_SECRET(), tokenSecret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		params.add(new Parameter("oauth_signature", Util.encode(signture)));
 		
@@ -78,7 +78,7 @@ public class AboutFavImplClient {
 			signture = Util.generateSignature(httpMethod, urlStr, params,
 					Util.getCONSUMER_SECRET(), tokenSecret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		params.add(new Parameter("oauth_signature", Util.encode(signture)));
 		

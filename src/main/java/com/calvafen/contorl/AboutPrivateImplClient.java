@@ -59,7 +59,7 @@ public class AboutPrivateImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), tokenSecret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));
@@ -108,7 +108,7 @@ public class AboutPrivateImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), tokenSecret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));
@@ -161,7 +161,7 @@ public class AboutPrivateImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), tokenSecret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));

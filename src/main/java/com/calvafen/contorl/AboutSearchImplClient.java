@@ -77,7 +77,7 @@ public class AboutSearchImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), OAuth_token_secret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));

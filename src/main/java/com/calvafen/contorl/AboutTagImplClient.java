@@ -51,7 +51,7 @@ public class AboutTagImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), token_secret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));
@@ -102,7 +102,7 @@ public class AboutTagImplClient {
 		try {
 			signature = Util.generateSignature(httpMethod, urlStr, params, Util.getCONSUMER_SECRET(), token_secret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		params.add(new Parameter("oauth_signature", Util.encode(signature)));

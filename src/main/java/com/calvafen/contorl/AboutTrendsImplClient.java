@@ -40,7 +40,7 @@ public class AboutTrendsImplClient {
 		try {
 			Sig = Util.generateSignature(HttpMethod, UrlStr, getParams, Util.getCONSUMER_SECRET(), Oauth_token_secret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}		
 		getParams.add(new Parameter("oauth_signature",Util.encode(Sig)));
 		
@@ -84,7 +84,7 @@ public class AboutTrendsImplClient {
 		try {
 			Sig = Util.generateSignature(HttpMethod, UrlStr, getParams, Util.getCONSUMER_SECRET(), Oauth_token_secret);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}		
 		getParams.add(new Parameter("oauth_signature",Util.encode(Sig)));
 		

@@ -81,7 +81,9 @@ public class SyncHttp {
 			InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream()
 					: conn.getInputStream();
 			ByteArrayOutputStream response = new ByteArrayOutputStream();
-			copy(in, response);
+			if (in != null) { // an error with no body has no error stream
+				copy(in, response);
+			}
 			return response.toString("UTF-8");
 		} finally {
 			conn.disconnect();

@@ -11,10 +11,13 @@ import com.calvafen.util.Util;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -205,6 +208,23 @@ public class WeiboApiTest {
 			}
 		} finally {
 			System.setProperty("weibo.api_origin", server.origin());
+		}
+	}
+
+	@Test
+	public void anErrorWithNoBodyAnswersItsEmptyText() throws Exception {
+		HttpServer gone = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gone.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
+		gone.start();
+		System.setProperty("weibo.api_origin", "http://127.0.0.1:" + gone.getAddress().getPort());
+		try {
+			assertEquals("", new SyncHttp().httpGet("http://open.t.qq.com/api/user/info", "format=json"));
+		} finally {
+			System.setProperty("weibo.api_origin", server.origin());
+			gone.stop(0);
 		}
 	}
 }
