@@ -45,4 +45,8 @@ public class SoundManager {
               mSoundPool.play(mSoundPoolMap.get(SoundId), volume, volume, 1, 0, 1f);
            }
        }
+
+       public void release(){
+              mSoundPool.release();
+       }
 }

@@ -57,7 +57,7 @@ public class Sounds extends SoundManager {
        
        public void playStartSound(Context context){
     	   if (isSoundsEnabled()) {
-    		   MediaPlayer mp = MediaPlayer.create(context, R.raw.buttonnumberclick);
+    		   MediaPlayer mp = MediaPlayer.create(context, R.raw.sound_start);
     		   mp.setOnCompletionListener(RELEASE);
     		   mp.start();
     	   }

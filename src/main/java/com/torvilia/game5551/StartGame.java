@@ -149,8 +149,17 @@ public class StartGame extends Game {
     @Override
 	public void End() {
 		finish();
+		sounds.release();
 		sounds = null;
 		timer =null;
+	}
+
+    @Override
+	protected void onDestroy() {
+		if (sounds != null) {
+			sounds.release();
+		}
+		super.onDestroy();
 	}
 
 	Sounds sounds;

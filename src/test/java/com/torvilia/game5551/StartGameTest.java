@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,12 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartGameTest {
+	private ActivityController<StartGame> controller;
 	private StartGame game;
 
 	@Before
 	public void start() {
 		Host.install();
-		game = Robolectric.buildActivity(StartGame.class).setup().get();
+		controller = Robolectric.buildActivity(StartGame.class).setup();
+		game = controller.get();
 	}
 
 	@After
@@ -58,10 +61,14 @@ public class StartGameTest {
 		game.findViewById(button).performClick();
 	}
 
-	private ShadowSoundPool sounds() throws Exception {
+	private SoundPool pool() throws Exception {
 		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
-		return shadowOf((SoundPool) pool.get(game.sounds));
+		return (SoundPool) pool.get(game.sounds);
+	}
+
+	private ShadowSoundPool sounds() throws Exception {
+		return shadowOf(pool());
 	}
 
 	private void deal(int... hand) {
@@ -107,6 +114,7 @@ public class StartGameTest {
 		game.sounds.playStupidSound(game);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(4, players.size());
+		assertEquals(R.raw.sound_start, players.get(2).getSourceResId());
 		for (ShadowMediaPlayer player : players) {
 			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		}
@@ -162,7 +170,7 @@ public class StartGameTest {
 	}
 
 	@Test
-	public void backOpensTheExitDialogWhoseButtonsCancelOrFinish() {
+	public void backOpensTheExitDialogWhoseButtonsCancelOrFinish() throws Exception {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -172,6 +180,11 @@ public class StartGameTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(game.isFinishing());
+		Field state = SoundPool.class.getSuperclass().getDeclaredField("mState");
+		state.setAccessible(true);
+		SoundPool pool = pool();
+		controller.destroy();
+		assertEquals("the sound pool is released", 0, state.getInt(pool));
 	}
 
 	@Test
