@@ -251,5 +251,10 @@ public class EyeSightServiceGateway extends EyeSightAPI {
 			EyeLogger.Log("EyeSightService", "DestroyEngine Destroy thrade$$$$$$");
 		}
 		
+		if (m_conn != null) {
+			m_context.unbindService(m_conn);
+			m_context.stopService(new Intent().setClassName("eyeSight.Service", "eyeSight.Service.EyeSightService"));
+			m_conn = null;
+		}
 	}
 }

@@ -130,11 +130,15 @@ public class EyeSightServiceGatewayTest {
 	}
 
 	@Test
-	public void destroyEngineStopsTheTaskThread() throws Exception {
+	public void destroyEngineStopsTheTaskThreadUnbindsAndStopsTheEngine() throws Exception {
 		Thread thread = taskThread();
+		ServiceConnection conn = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().get(0);
 		gateway.DestroyEngine();
 		thread.join(5000);
 		assertFalse(thread.isAlive());
+		assertEquals(Arrays.asList(conn), shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections());
+		assertEquals("eyeSight.Service.EyeSightService",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 		gateway.StopEyeSightEngine();
 		assertNull(received.poll(100, TimeUnit.MILLISECONDS));
 	}
